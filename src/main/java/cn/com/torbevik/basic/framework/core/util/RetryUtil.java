@@ -15,6 +15,7 @@ public class RetryUtil {
         V value = null;
         EasyRetry easyRetry = EasyRetryBuilder.newBuilder()
                 .maxAttempts(maxRetry)
+                .retryInterval(retryInterval)
                 .includeExceptions(includes)
                 .build();
         value = easyRetry.call(retryFun);
