@@ -154,16 +154,16 @@ public class JsonUtil implements Serializable {
     /**
      * json反序列化为对象
      *
-     * @param mapperClz 为空时使用默认mapper
+     * @param jsonMapper 为空时使用默认mapper
      * @return 反序列化异常时返回null
      */
-    public static <T> T json2Bean(String jsonStr, TypeReference<T> objClass, ObjectMapper mapperClz) {
+    public static <T> T json2Bean(String jsonStr, TypeReference<T> objClass, ObjectMapper jsonMapper) {
         try {
             if (EmptyUtils.isNotEmpty(objClass) && objClass.getType() == String.class && !jsonStr.startsWith("\"") && !jsonStr.endsWith("\"")) {
                 return (T) jsonStr;
             }
-            mapperClz = EmptyUtils.isEmpty(mapperClz) ? mapper : mapperClz;
-            return mapperClz.readValue(jsonStr, objClass);
+            jsonMapper = EmptyUtils.isEmpty(jsonMapper) ? mapper : jsonMapper;
+            return jsonMapper.readValue(jsonStr, objClass);
         } catch (Exception ex) {
             log.error(String.format("对象象反序列化异常：%s", objClass.getType().getTypeName()), ex);
         }
