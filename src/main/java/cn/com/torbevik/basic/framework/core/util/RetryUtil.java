@@ -12,13 +12,11 @@ public class RetryUtil {
     private static final Logger log = LoggerFactory.getLogger(RetryUtil.class);
 
     protected static <V> V retry(EasyCallable<V> retryFun, Integer maxRetry, Integer retryInterval, Class<? extends Throwable>... includes) {
-        V value = null;
         EasyRetry easyRetry = EasyRetryBuilder.newBuilder()
                 .maxAttempts(maxRetry)
                 .retryInterval(retryInterval)
                 .includeExceptions(includes)
                 .build();
-        value = easyRetry.call(retryFun);
-        return value;
+        return easyRetry.call(retryFun);
     }
 }
